@@ -1,0 +1,87 @@
+package me.main;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class ConfigManager {
+
+	File playerFile = new File("plugins/Repair-Plugin/config.yml");
+    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(this.playerFile);
+	
+	/**
+	 * Reads the file again on every call, so edits on disk take effect without a reload; a missing
+	 * key gives 0.
+	 */
+	public static int getMulti() {
+		File playerFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		return cfg.getInt("Multiplicator");
+	}
+	
+	public static String getSwitch() {
+		File playerFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		// Gives null when the Payment key is absent.
+		return cfg.getString("Payment");
+	}
+	/**
+	 * Loads, changes one key and saves, so other keys in the file are kept; a failed save is only
+	 * printed.
+	 */
+	public static void setMultiplicator(int amount) {
+		File playerFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		cfg.set("Multiplicator", amount);
+		
+		 try {
+	        	cfg.save(playerFile); 
+	         } catch (IOException e) {
+	             e.printStackTrace();
+	         }
+	}
+	
+	public static void addLevel(Player p, int level) {
+		p.setLevel(p.getLevel() + level);
+	}
+	public static void removeLevel(Player p, int level) {
+		p.setLevel(p.getLevel() - level);
+	}
+	
+	/**
+	 * mkdir creates just the last folder, so this needs plugins/ to exist, and it must run before
+	 * createPlayerFile, whose createNewFile fails without the folder.
+	 */
+	public static void createStartfile() {
+		File statsFolder = new File("plugins/Repair-Plugin/");
+		  if (!statsFolder.exists()) {
+		   statsFolder.mkdir();
+		  }
+	}
+	public static void createPlayerFile() {
+		File playerFile = new File("plugins/Repair-Plugin/config.yml");
+	    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+	    
+		 // Defaults are written only when the file is absent, so existing values survive restarts.
+		 if (!playerFile.exists()) {
+			 try {
+				playerFile.createNewFile();
+			    FileWriter fw = new FileWriter(playerFile);
+			    BufferedWriter bw = new BufferedWriter(fw);
+			    bw.write("Handyman\n" + "\n");
+			    
+			    bw.close();
+			    
+			    cfg.set("Multiplicator", 1);
+			    cfg.set("Payment", "xp");
+			    cfg.save(playerFile);
+			 } catch (IOException e) {
+				e.printStackTrace();
+			 }
+		 }
+	}
+}
