@@ -68,8 +68,9 @@ public final class StandInServer {
     /** Acts out one typed line as Steve; false for "stop". */
     public static boolean perform(Server server, String line) {
         Player player = server.getPlayer();
-        String[] words = line.trim().split("\\s+");
-        String rest = line.trim().substring(words[0].length()).trim();
+        line = line.trim();
+        String[] words = line.split("\\s+");
+        String rest = line.substring(words[0].length()).trim();
         try {
             switch (words[0]) {
                 case "stop" -> {
