@@ -19,7 +19,6 @@ import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.inventory.meta.Repairable;
 
 public class ClickListener implements Listener{
 	
@@ -986,7 +985,7 @@ public class ClickListener implements Listener{
 			
 		}
 		
-		if(item instanceof Repairable){
+		if(item.getType().getMaxDurability() > 0){
 			
 			if(item.getDurability() == 0){
 				
@@ -1013,8 +1012,9 @@ public class ClickListener implements Listener{
 		
 	}
 		
-		// This is reached for any material not listed above, or when the switch is neither "money"
-		// nor "xp". Zero is the same value an undamaged item gets, so the menu shows the barrier.
+		// This is reached for any money-mode material not listed above, any xp-mode material that
+		// takes no damage, or when the switch is neither "money" nor "xp". Zero is the same value an
+		// undamaged item gets, so the menu shows the barrier.
 		return 0; //Precheck if item is repairable
 		
 	}

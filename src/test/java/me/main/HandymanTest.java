@@ -167,6 +167,7 @@ class HandymanTest {
         Files.writeString(CONFIG, XP);
         assertTrue(run("hold IRON_HELMET 9", "rightclick Handyman").contains("[§d2§8]§a Level"));
         assertTrue(run("hold BOW 1 ARROW_DAMAGE:5", "rightclick Handyman").contains("[§d2§8]§a Level"));
+        assertTrue(run("hold SHEARS 10 DIG_SPEED:1", "rightclick Handyman").contains("SHEARS §aRepair needs §8[§d3§8]"));
     }
 
     @Test
