@@ -19,7 +19,7 @@ import org.bukkit.potion.PotionEffectType;
 public class MainClass extends JavaPlugin {
 	
 	public static Economy econ;
-	public static MainClass instancee;
+	public static MainClass instance;
 	
 	@Override
 	public void onEnable() {
@@ -31,7 +31,7 @@ public class MainClass extends JavaPlugin {
 		} else {
 			econ = rsp.getProvider();
 		}
-		instancee = this;
+		instance = this;
 		
 		CommandSender console = Bukkit.getServer().getConsoleSender();
 		console.sendMessage("§8--------------");
@@ -80,8 +80,7 @@ public class MainClass extends JavaPlugin {
 	 public static Economy getEcon() {
     	 RegisteredServiceProvider<Economy> rsp = Bukkit.getServer().
 				 getServicesManager().getRegistration(Economy.class);
-		 Economy econ = rsp.getProvider();
-		 return econ;
+		 return rsp.getProvider();
       }
 	
 }
