@@ -10,22 +10,22 @@ import org.bukkit.entity.Player;
 
 public class ConfigManager {
 
-	File playerFile = new File("plugins/Repair-Plugin/config.yml");
-    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(this.playerFile);
+	File configFile = new File("plugins/Repair-Plugin/config.yml");
+    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(this.configFile);
 	
 	/**
 	 * Reads the file again on every call, so edits on disk take effect without a reload; a missing
 	 * key gives 0.
 	 */
 	public static int getMulti() {
-		File playerFile = new File("plugins/Repair-Plugin/config.yml");
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		File configFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 		return cfg.getInt("Multiplicator");
 	}
 	
 	public static String getSwitch() {
-		File playerFile = new File("plugins/Repair-Plugin/config.yml");
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		File configFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 		// Gives null when the Payment key is absent.
 		return cfg.getString("Payment");
 	}
@@ -34,12 +34,12 @@ public class ConfigManager {
 	 * printed.
 	 */
 	public static void setMultiplicator(int amount) {
-		File playerFile = new File("plugins/Repair-Plugin/config.yml");
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+		File configFile = new File("plugins/Repair-Plugin/config.yml");
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 		cfg.set("Multiplicator", amount);
 		
 		 try {
-	        	cfg.save(playerFile); 
+	        	cfg.save(configFile); 
 	         } catch (IOException e) {
 	             e.printStackTrace();
 	         }
@@ -54,23 +54,23 @@ public class ConfigManager {
 	
 	/**
 	 * mkdir creates just the last folder, so this needs plugins/ to exist, and it must run before
-	 * createPlayerFile, whose createNewFile fails without the folder.
+	 * createConfigFile, whose createNewFile fails without the folder.
 	 */
-	public static void createStartfile() {
-		File statsFolder = new File("plugins/Repair-Plugin/");
-		  if (!statsFolder.exists()) {
-		   statsFolder.mkdir();
+	public static void createPluginFolder() {
+		File pluginFolder = new File("plugins/Repair-Plugin/");
+		  if (!pluginFolder.exists()) {
+		   pluginFolder.mkdir();
 		  }
 	}
-	public static void createPlayerFile() {
-		File playerFile = new File("plugins/Repair-Plugin/config.yml");
-	    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(playerFile);
+	public static void createConfigFile() {
+		File configFile = new File("plugins/Repair-Plugin/config.yml");
+	    YamlConfiguration cfg = YamlConfiguration.loadConfiguration(configFile);
 	    
 		 // Defaults are written only when the file is absent, so existing values survive restarts.
-		 if (!playerFile.exists()) {
+		 if (!configFile.exists()) {
 			 try {
-				playerFile.createNewFile();
-			    FileWriter fw = new FileWriter(playerFile);
+				configFile.createNewFile();
+			    FileWriter fw = new FileWriter(configFile);
 			    BufferedWriter bw = new BufferedWriter(fw);
 			    bw.write("Handyman\n" + "\n");
 			    
@@ -78,7 +78,7 @@ public class ConfigManager {
 			    
 			    cfg.set("Multiplicator", 1);
 			    cfg.set("Payment", "xp");
-			    cfg.save(playerFile);
+			    cfg.save(configFile);
 			 } catch (IOException e) {
 				e.printStackTrace();
 			 }

@@ -43,8 +43,8 @@ public class MainClass extends JavaPlugin {
 		pm.registerEvents(new ClickListener(), this);
 		
 		// Folder first, then the file inside it.
-		ConfigManager.createStartfile();
-		ConfigManager.createPlayerFile();
+		ConfigManager.createPluginFolder();
+		ConfigManager.createConfigFile();
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 
