@@ -10,7 +10,6 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.Villager;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -61,8 +60,6 @@ public class ClickListener implements Listener{
 				
 			}else{
 				
-				calclevel(p);
-				
 				// The price is worked out from the item in the player's hand at click time, not
 				// from the clicked icon. The icon only carries the label, and buyItem also acts on
 				// the held item.
@@ -87,10 +84,7 @@ public class ClickListener implements Listener{
 		
 		if(e.getRightClicked().getType() == EntityType.VILLAGER){
 			
-			Villager v = (Villager) e.getRightClicked();
-		
-			
-			if(v.getName().equalsIgnoreCase("Handyman")){
+			if(e.getRightClicked().getName().equalsIgnoreCase("Handyman")){
 				
 				// Cancelling stops the villager's normal interaction from running, so only the
 				// Handyman menu opens.
