@@ -408,7 +408,7 @@ public class ClickListener implements Listener{
 				
 				if(item.getEnchantments().isEmpty()){
 					
-					return 5000;
+					return Ironarmor;
 					
 				}
 				
@@ -435,7 +435,7 @@ public class ClickListener implements Listener{
 				
 				if(item.getEnchantments().isEmpty()){
 					
-					return 3000;
+					return Chainarmor;
 					
 				}
 				
